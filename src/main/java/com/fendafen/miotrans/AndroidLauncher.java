@@ -1,0 +1,349 @@
+package com.fendafen.miotrans;
+
+import android.Manifest;
+import android.annotation.TargetApi;
+import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.UUID;
+
+public class AndroidLauncher extends AndroidApplication implements BluetoothInt {
+
+    private ThreadConnected  mConnectedThread; //Класс для поддержания соединения
+    private BluetoothSocket btSocket = null;  //Сокет Блютуз
+    /**
+     * This is the well-known Serial Port Profile UUID, so the remote device must offer an RFCOMM
+     * serial service.
+     */
+    private static final UUID MY_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"); //Идентификатор сервиса для соединения
+    private static final int REQUEST_ENABLE_BT = 1;  //код для подключения блютуз модуля
+
+
+    /**
+     * Only the reader thread uses this buffer to collect bytes until a full line arrives.
+     */
+    private StringBuilder sb = new StringBuilder();  //Строка
+
+    String  sBprint = ""; //строка с получеными данными
+    String[] strSub = new String[6];  //Массив с обработанными данными
+
+    private BluetoothAdapter btAdapter = null;  //Адаптер блуетуз
+    private ArrayList<BluetoothDevice> mDevice = new ArrayList<BluetoothDevice>();
+
+
+
+    private DeviceListAdapter mDeviceListAdapter; //Адаптер для списка
+    private ListView listDevices; //список найденных устройств
+
+    /**
+     * The field is static, so the last picked address is shared by every instance of this
+     * activity.
+     */
+    private static String adress;  //адрес устройства
+
+    AlertDialog.Builder builder; //Диалоговае окно для выбора устройства
+    AlertDialog alert;  //Переменное относяющее к диалоговому окну
+
+    @Override
+    protected void onCreate (Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
+        btAdapter = BluetoothAdapter.getDefaultAdapter();
+
+        mDeviceListAdapter = new DeviceListAdapter(this, R.layout.device_item, mDevice);
+
+        // The game gets this activity as its BluetoothInt, so screens can pull the last parsed
+        // line through BluetoothValue().
+        initialize(new MainGame(this), config);
+
+        // Discovery starts right after the game is set up, and the device dialog opens on top of
+        // it.
+        SearchDevices(); //Начинаем поиск устройств
+    }
+    @Override
+    public void onResume() {
+        super.onResume();   // Всегда вызывайте суперкласс
+    }
+
+    private AdapterView.OnItemClickListener itemOnClicklistener = new AdapterView.OnItemClickListener() {
+        @Override
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {  //обрботчик нажатия на найденные устройства
+            BluetoothDevice device = mDevice.get(position);
+
+            adress = device.getAddress(); //Читаем адрес устройства
+            Log.d("adress", adress);
+
+            // If pairing fails, the error is only printed and the connection is still attempted.
+            pairDevice(device); //создаем пару с устройством
+
+            startConnection(device);
+        }
+    };
+
+    private void pairDevice(BluetoothDevice device){ //создаем пару с устройством
+        try{
+            // createBond is called by reflection, so any lookup or invoke error lands in the catch
+            // below.
+            device.getClass().getMethod("createBond", (Class[]) null).invoke(device, (Object[]) null);
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @TargetApi(Build.VERSION_CODES.M)
+    private void checkPermissionLocation() {  //Проверка и выдача разрешений
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            int permissionCheck = this.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION);
+            // checkSelfPermission gives 0 when granted and -1 when denied, so the sum is 0 only if
+            // both are granted; one denial gives -1.
+            permissionCheck += this.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
+            if (permissionCheck != 0) {
+                this.requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1002);
+            }
+        }
+    }
+
+    private void SearchDevices() { //Поиск устройств
+
+        // The enable request is not waited on, so discovery below may run while the adapter is
+        // still off.
+        CheckState(); //Метод проверяющий включена ли Блютуз антенна
+
+
+        checkPermissionLocation();
+
+
+        // Both branches register the receiver and open the dialog; a running search is only
+        // restarted first.
+        if (btAdapter.isDiscovering()) {
+
+            Log.d("blt", "search: поиск уже был запушен...перезапускаем его еще раз");
+
+            btAdapter.cancelDiscovery();
+            btAdapter.startDiscovery();
+
+            IntentFilter discoverDevicesIntent = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
+            discoverDevicesIntent.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+            discoverDevicesIntent.addAction(BluetoothDevice.ACTION_FOUND);
+
+            // This registration is undone in onDestroy.
+            registerReceiver(mRecevier, discoverDevicesIntent);
+
+            showListDevices();
+
+        }
+        // если не запущен, запускаем
+        else if (!btAdapter.isDiscovering()) {
+            Log.d("blt", "search: начинается поиск устройств.");
+            btAdapter.startDiscovery();
+
+            IntentFilter discoverDevicesIntent = new IntentFilter(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
+            discoverDevicesIntent.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
+            discoverDevicesIntent.addAction(BluetoothDevice.ACTION_FOUND);
+
+            registerReceiver(mRecevier, discoverDevicesIntent);
+
+            showListDevices();
+
+        }
+    }
+
+    private BroadcastReceiver mRecevier = new BroadcastReceiver() { //ресивер к которому обращаетсся метод SearchDevices
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            final String action = intent.getAction();
+
+            if (BluetoothAdapter.ACTION_DISCOVERY_STARTED.equals(action)) {
+                Log.d("blt", "onReceive: ACTION_DISCOVERY_STARTED");
+                showToastMessage("Начат поиск устройств.");
+            }
+
+            if (BluetoothDevice.ACTION_FOUND.equals(action)) {
+                Log.d("blt", "onReceive: ACTION_FOUND");
+
+                BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE); //получем данные найденого устройства
+
+                if (device != null) {
+                    // ArrayAdapter.add appends to mDevice, the same list passed in onCreate, so
+                    // this check stops a device from showing twice.
+                    if (!mDevice.contains(device)) {
+                        mDeviceListAdapter.add(device); //если не повторного
+                    }
+                }
+            }
+
+        }
+    };
+
+
+    private void showToastMessage(String message) { //сообщение
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    private void ErrorShowToastMessage(String message) { //сообщениe об ошибке
+        Toast erroromassage = Toast.makeText(this,
+                message, Toast.LENGTH_LONG);
+        erroromassage.setGravity(Gravity.CENTER, 0, 0);
+        erroromassage.show();
+    }
+
+    private void showListDevices(){
+        builder = new AlertDialog.Builder(this); //записываем описание диалога
+
+        builder.setTitle("Найденные устройства"); //название окна
+
+        View view = getLayoutInflater().inflate(R.layout.list_devices_view, null);
+
+        listDevices = (ListView) view.findViewById(R.id.list_devices);
+
+        listDevices.setAdapter(mDeviceListAdapter);
+
+        listDevices.setOnItemClickListener(itemOnClicklistener); //Обработчик события нажатия на список с Блютуз устройствами
+
+        builder.setView(view);
+
+        builder.setNegativeButton("OK", null); //Кнопка "ОК"
+        alert = builder.create(); //создаем окно
+        // alert holds the dialog on screen; startConnection and onDestroy dismiss it.
+        alert = builder.show(); //показываем окно
+
+    }
+
+    private void CheckState() { //проверяем включена ли Блютуз антена
+        if (!btAdapter.isEnabled()) {
+            Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE); //строим запрос о разрешении на включение блютуз антены
+
+            startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT); //сообщаем о запросе со значением для  включения блютуз модуля
+        }
+    }
+
+
+    private void startConnection(BluetoothDevice device) { //Настраиваем соединение с другим девайсом
+
+        if (device != null) {
+            try {
+                btSocket = device.createRfcommSocketToServiceRecord(MY_UUID); //создаем сокет для соединения с помощью нашего UUID
+
+                // connect() blocks until the socket opens or throws, and it runs in the click
+                // handler.
+                btSocket.connect(); //соединяемся с устройством
+
+                showToastMessage("Подключение успешно!");
+
+                // Discovery is stopped once a link exists and on failure too.
+                if (btAdapter.isDiscovering()) {
+                    btAdapter.cancelDiscovery();
+                }
+                alert.dismiss(); //закрываем диалоговое окно из списка устройтсв
+                // Only a connected socket gets a reader thread, and received data starts flowing
+                // here.
+                mConnectedThread =  new ThreadConnected(btSocket); //следим за соединением
+
+                mConnectedThread.start();
+
+            } catch (Exception e) {
+
+                if (btAdapter.isDiscovering()) {
+                    btAdapter.cancelDiscovery();
+                }
+                // Any failure while connecting closes the activity after this message.
+                ErrorShowToastMessage("Ошибка подключения! Удалите приложение из списка задач, перезагрузите прибор и запустите приложение заново!!!");
+
+                finish();
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private class ThreadConnected extends Thread {    // Поток - приём данных
+
+        private final InputStream connectedInputStream;
+
+        public ThreadConnected(BluetoothSocket socket) {
+            InputStream in = null;
+            try {
+                in = socket.getInputStream();                     // с помощью сокета получаем входящий поток данных.
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            connectedInputStream = in;
+        }
+
+        private String sbprint;
+
+        public void run() {                           // Приём данных
+            while (true) {
+
+                try {
+                    // Bytes are read one at a time, so "\r\n" is always at the end of sb when it
+                    // is found.
+                    byte[] buffer = new byte[1];
+                    int bytes = connectedInputStream.read(buffer);
+                    String strIncom = new String(buffer, 0, bytes);
+                    sb.append(strIncom);                                                // собираем символы в строку
+                    int endOfLineIndex = sb.indexOf("\r\n");                            // определяем конец строки
+
+                    // A match at index 0 is not taken, so a line needs at least one character
+                    // before "\r\n".
+                    if (endOfLineIndex > 0) {                                            // если встречаем конец строки,
+                        sbprint = sb.substring(0, endOfLineIndex);               // то берем ее в отдельную строку
+
+                        // Clearing all of sb is enough, because nothing past "\r\n" has been read
+                        // yet.
+                        sb.delete(0, sb.length());                                      // и очищаем sb
+                        runOnUiThread(new Runnable() {
+                            public void run() {
+                                // The line is split on single spaces, for example "12 34 56" gives
+                                // ["12","34","56"].
+                                strSub = sbprint.split(" ");
+                                BluetoothValue();
+
+                            }
+                        });
+                    }
+
+                } catch (IOException e) {
+                    // Any read error, such as a closed socket, ends the loop and the thread.
+                    break;
+                }
+            }
+        }
+    }
+
+    @Override
+    public String[] BluetoothValue() {   //упаковываем полученные данные в локальную переменную
+        String [] strSub = this.strSub;
+        Log.d("BLUETOOTHVALUE", sBprint);
+        return strSub;
+    }
+
+    @Override
+    protected void onDestroy() { //обрабатываем закрытия приложения
+        super.onDestroy();
+
+        unregisterReceiver(mRecevier);
+
+        // alert was set in showListDevices during onCreate.
+        alert.dismiss();
+    }
+}
