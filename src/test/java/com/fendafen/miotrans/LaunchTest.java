@@ -1,0 +1,52 @@
+package com.fendafen.miotrans;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fendafen.miotrans.stubs.Phone;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private final Phone phone = new Phone(480, 800, new PrintStream(printed, true));
+
+    @After
+    public void close() {
+        phone.close();
+    }
+
+    @Test
+    public void launchAsksForBluetoothAndLocationAndListsADeviceFound() throws Exception {
+        MainGame game = (MainGame) phone.app.getApplicationListener();
+        assertSame(game.menu, game.getScreen());
+        assertTrue(printed.toString().contains("request: android.bluetooth.adapter.action.REQUEST_ENABLE\n"));
+        assertTrue(printed.toString().contains("request: permissions android.permission.ACCESS_FINE_LOCATION"));
+
+        phone.command("found Sensor 00:11:22:33:44:55");
+
+        AlertDialog dialog = phone.dialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Найденные устройства", shadowOf(dialog).getTitle());
+        assertEquals("OK", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        ListView list = dialog.findViewById(R.id.list_devices);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Sensor", ((TextView) row.findViewById(R.id.tvNameDevice)).getText().toString());
+        assertEquals("00:11:22:33:44:55", ((TextView) row.findViewById(R.id.tvAddressDevice)).getText().toString());
+    }
+}
