@@ -315,6 +315,7 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
                             public void run() {
                                 // The line is split on single spaces, for example "12 34 56" gives
                                 // ["12","34","56"].
+                                sBprint = sbprint;
                                 strSub = sbprint.split(" ");
                                 BluetoothValue();
 

@@ -10,29 +10,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fendafen.miotrans.stubs.Phone;
-
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-    private final Phone phone = new Phone(480, 800, new PrintStream(printed, true));
-
-    @After
-    public void close() {
-        phone.close();
-    }
+public class LaunchTest extends PhoneTest {
 
     @Test
     public void launchAsksForBluetoothAndLocationAndListsADeviceFound() throws Exception {
-        MainGame game = (MainGame) phone.app.getApplicationListener();
         assertSame(game.menu, game.getScreen());
         assertTrue(printed.toString().contains("request: android.bluetooth.adapter.action.REQUEST_ENABLE\n"));
         assertTrue(printed.toString().contains("request: permissions android.permission.ACCESS_FINE_LOCATION"));

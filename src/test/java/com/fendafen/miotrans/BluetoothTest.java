@@ -1,0 +1,35 @@
+package com.fendafen.miotrans;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import org.junit.Test;
+
+public class BluetoothTest extends PhoneTest {
+
+    private int rows() {
+        return ((ListView) phone.dialog().findViewById(R.id.list_devices)).getAdapter().getCount();
+    }
+
+    @Test
+    public void discoveryToastsAndListsEachDeviceOnce() throws Exception {
+        assertTrue(printed.toString().contains("toast: Начат поиск устройств.\n"));
+        commands("found Sensor 00:11:22:33:44:55", "found Phone AA:BB:CC:DD:EE:FF");
+        assertEquals(2, rows());
+        commands("found Sensor 00:11:22:33:44:55");
+        assertEquals(2, rows());
+    }
+
+    @Test
+    public void connectClosesTheDialogAndHandsOnTheSensorsLines() throws Exception {
+        commands("found Sensor 00:11:22:33:44:55", "pick 1");
+        assertTrue(printed.toString().contains("toast: Подключение успешно!\n"));
+        assertFalse(phone.dialog().isShowing());
+        commands("emg dc 7 12");
+        assertArrayEquals(new String[] {"dc", "7", "12"}, phone.app.BluetoothValue());
+    }
+}
