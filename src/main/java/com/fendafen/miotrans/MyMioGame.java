@@ -139,8 +139,6 @@ public class MyMioGame extends InputAdapter implements Screen {
 		car.height = car.width + 80;
 
 		coindrops = new Array<Rectangle>();
-
-        now_speed = speedCount;
 	}
 
 //mode
@@ -738,6 +736,8 @@ public class MyMioGame extends InputAdapter implements Screen {
 
 	@Override
 	public void show() {
+		// The level menu sets speedCount just before each visit, so the base speed is taken here.
+		now_speed = speedCount;
 	}
 
 	@Override

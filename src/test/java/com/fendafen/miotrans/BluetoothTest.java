@@ -32,4 +32,21 @@ public class BluetoothTest extends PhoneTest {
         commands("emg dc 7 12");
         assertArrayEquals(new String[] {"dc", "7", "12"}, phone.app.BluetoothValue());
     }
+
+    @Test
+    public void lineSentInPiecesIsReadAsOneLine() throws Exception {
+        connect();
+        phone.sensor.send("dc 1");
+        commands("run 50");
+        assertArrayEquals(new String[] {"dc", "0", "0"}, phone.app.BluetoothValue());
+        commands("emg 5 9");
+        assertArrayEquals(new String[] {"dc", "15", "9"}, phone.app.BluetoothValue());
+    }
+
+    @Test
+    public void failedConnectionToastsTheErrorAndFinishesTheApp() throws Exception {
+        commands("found Sensor 00:11:22:33:44:55 refuses", "pick 1");
+        assertTrue(printed.toString().contains("toast: Ошибка подключения!"));
+        assertTrue(phone.app.isFinishing());
+    }
 }

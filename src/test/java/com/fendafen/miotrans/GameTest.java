@@ -42,4 +42,106 @@ public class GameTest extends PhoneTest {
         commands(LEVEL_1, BEGINNER, "run 20");
         assertEquals(0, (int) field(game.mygame, "dropsCoins"));
     }
+
+    private void setCaught(int catches) throws ReflectiveOperationException {
+        java.lang.reflect.Field count = MyMioGame.class.getDeclaredField("dropsCoinsCount");
+        count.setAccessible(true);
+        count.setInt(game.mygame, catches);
+    }
+
+    @Test
+    public void levelOneSpeedsUpByItsSpeedEveryThirtyCatchesUpToSixTimes() throws Exception {
+        connect();
+        commands(MENU_LEVEL, LEVEL_1, BEGINNER, "run 20");
+        setCaught(29);
+        car().x = tanks().first().x;
+        for (int frames = 0; frames < 300 && (int) field(game.mygame, "dropsCoins") == 0; frames++) {
+            phone.frames(1);
+        }
+        phone.frames(1);
+        assertEquals(2 * 200, game.mygame.speedCount);
+        for (int times = 3; times <= 7; times++) {
+            setCaught(30);
+            phone.frames(1);
+            assertEquals(Math.min(times, 6) * 200, game.mygame.speedCount);
+        }
+    }
+
+    @Test
+    public void levelTwoSpeedsUpOnceToThreeTimesItsSpeed() throws Exception {
+        connect();
+        commands(MENU_LEVEL, LEVEL_2, BEGINNER, "run 20");
+        for (int times = 0; times < 2; times++) {
+            setCaught(30);
+            phone.frames(1);
+            assertEquals(3 * 400, game.mygame.speedCount);
+        }
+    }
+
+    @Test
+    public void tanksAppearInLanesPlacesOrAnywhereByMode() throws Exception {
+        connect();
+        commands(MENU_LEVEL, LEVEL_1, BEGINNER, "run 20");
+        java.lang.reflect.Method place = MyMioGame.class.getDeclaredMethod("AlgCoin");
+        place.setAccessible(true);
+        // Tanks are 60 wide on a 480 wide screen; 0 is the repeated reroll.
+        java.util.List<java.util.Set<Integer>> allowed = java.util.Arrays.asList(
+                java.util.Set.of(50, 210, 370, 0), java.util.Set.of(10, 120, 210, 302, 410, 0));
+        for (int road = 1; road <= 3; road++) {
+            game.mygame.road_level = road;
+            java.util.Set<Integer> seen = new java.util.HashSet<>();
+            int last = -1;
+            for (int i = 0; i < 300; i++) {
+                int x = Math.round((Float) place.invoke(game.mygame));
+                if (road < 3) {
+                    assertTrue(x + " on road " + road, allowed.get(road - 1).contains(x));
+                    assertTrue("a place repeated", x == 0 || x != last);
+                } else {
+                    assertTrue(x + " outside the road", x >= 30 && x <= 420);
+                }
+                seen.add(x);
+                last = x;
+            }
+            assertTrue(seen.size() >= (road == 1 ? 3 : road == 2 ? 5 : 50));
+        }
+    }
+
+    @Test
+    public void levelThreeDropsATankEveryFreqCountAndACatchDropsNone() throws Exception {
+        connect();
+        commands(MENU_LEVEL, LEVEL_3, EXPERT);
+        game.mygame.speedCount = 0;
+        commands("run 2000");
+        assertEquals(4, tanks().size);
+        tanks().first().set(car());
+        phone.frames(1);
+        assertEquals(1, (int) field(game.mygame, "dropsCoins"));
+        assertEquals(3, tanks().size);
+    }
+
+    @Test
+    public void oneChannelMovesRightAndDriftsLeftWhenLow() throws Exception {
+        connect();
+        commands(MENU_LEVEL, LEVEL_1, EXPERIENCED, "emg sc 10", "run 100");
+        assertTrue(car().x > 480 / 30);
+        commands("emg sc 1", "run 1000");
+        assertEquals(480 / 30, car().x, 0);
+    }
+
+    private float step() throws Exception {
+        float before = car().x;
+        phone.frames(1);
+        return car().x - before;
+    }
+
+    @Test
+    public void beginnerSpeedFollowsTheSignalWhereOtherModesKeepTheirs() throws Exception {
+        connect();
+        commands(MENU_LEVEL, LEVEL_1, BEGINNER, "emg dc 0 10");
+        assertEquals(4 + 4, step(), 0);
+        commands("emg dc 0 19");
+        assertEquals(7 + 4, step(), 0);
+        commands(GAME_EXIT, LEVEL_1, EXPERT, "emg dc 0 19");
+        assertEquals(12, step(), 0);
+    }
 }
