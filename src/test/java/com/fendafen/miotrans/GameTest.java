@@ -9,6 +9,13 @@ import com.badlogic.gdx.utils.Array;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 public class GameTest extends PhoneTest {
 
     private Rectangle car() throws ReflectiveOperationException {
@@ -19,32 +26,45 @@ public class GameTest extends PhoneTest {
         return field(game.mygame, "coindrops");
     }
 
+    private int score() throws ReflectiveOperationException {
+        return field(game.mygame, "dropsCoins");
+    }
+
+    /** Puts the car under the falling tank and lets the tank fall onto it. */
+    private void catchATank() throws ReflectiveOperationException {
+        int score = score();
+        car().x = tanks().first().x;
+        for (int frames = 0; frames < 300 && score() == score; frames++) {
+            phone.frames(1);
+        }
+        assertEquals(score + 1, score());
+    }
+
     @Test
-    public void channelTwoMovesTheCarRight() throws Exception {
+    public void channelTwoMovesTheCarRightAndChannelOneLeft() throws Exception {
         connect();
         commands(MENU_LEVEL, LEVEL_1, EXPERIENCED, "run 50");
         float start = car().x;
         commands("emg dc 0 10", "run 100");
         assertTrue(car().x > start);
+        start = car().x;
+        commands("emg dc 10 0", "run 100");
+        assertTrue(car().x < start);
     }
 
     @Test
     public void caughtTankScoresAndExitClearsTheScore() throws Exception {
         connect();
         commands(MENU_LEVEL, LEVEL_1, BEGINNER, "run 20");
-        car().x = tanks().first().x;
-        for (int frames = 0; frames < 300 && (int) field(game.mygame, "dropsCoins") == 0; frames++) {
-            phone.frames(1);
-        }
-        assertEquals(1, (int) field(game.mygame, "dropsCoins"));
+        catchATank();
         commands(GAME_EXIT);
         assertSame(game.level, game.getScreen());
         commands(LEVEL_1, BEGINNER, "run 20");
-        assertEquals(0, (int) field(game.mygame, "dropsCoins"));
+        assertEquals(0, score());
     }
 
     private void setCaught(int catches) throws ReflectiveOperationException {
-        java.lang.reflect.Field count = MyMioGame.class.getDeclaredField("dropsCoinsCount");
+        Field count = MyMioGame.class.getDeclaredField("dropsCoinsCount");
         count.setAccessible(true);
         count.setInt(game.mygame, catches);
     }
@@ -54,10 +74,7 @@ public class GameTest extends PhoneTest {
         connect();
         commands(MENU_LEVEL, LEVEL_1, BEGINNER, "run 20");
         setCaught(29);
-        car().x = tanks().first().x;
-        for (int frames = 0; frames < 300 && (int) field(game.mygame, "dropsCoins") == 0; frames++) {
-            phone.frames(1);
-        }
+        catchATank();
         phone.frames(1);
         assertEquals(2 * 200, game.mygame.speedCount);
         for (int times = 3; times <= 7; times++) {
@@ -82,14 +99,13 @@ public class GameTest extends PhoneTest {
     public void tanksAppearInLanesPlacesOrAnywhereByMode() throws Exception {
         connect();
         commands(MENU_LEVEL, LEVEL_1, BEGINNER, "run 20");
-        java.lang.reflect.Method place = MyMioGame.class.getDeclaredMethod("AlgCoin");
+        Method place = MyMioGame.class.getDeclaredMethod("AlgCoin");
         place.setAccessible(true);
         // Tanks are 60 wide on a 480 wide screen; 0 is the repeated reroll.
-        java.util.List<java.util.Set<Integer>> allowed = java.util.Arrays.asList(
-                java.util.Set.of(50, 210, 370, 0), java.util.Set.of(10, 120, 210, 302, 410, 0));
+        List<Set<Integer>> allowed = Arrays.asList(Set.of(50, 210, 370, 0), Set.of(10, 120, 210, 302, 410, 0));
         for (int road = 1; road <= 3; road++) {
             game.mygame.road_level = road;
-            java.util.Set<Integer> seen = new java.util.HashSet<>();
+            Set<Integer> seen = new HashSet<>();
             int last = -1;
             for (int i = 0; i < 300; i++) {
                 int x = Math.round((Float) place.invoke(game.mygame));
@@ -115,7 +131,7 @@ public class GameTest extends PhoneTest {
         assertEquals(4, tanks().size);
         tanks().first().set(car());
         phone.frames(1);
-        assertEquals(1, (int) field(game.mygame, "dropsCoins"));
+        assertEquals(1, score());
         assertEquals(3, tanks().size);
     }
 

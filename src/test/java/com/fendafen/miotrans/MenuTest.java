@@ -10,12 +10,6 @@ import org.junit.Test;
 public class MenuTest extends PhoneTest {
 
     @Test
-    public void mainMenuOpensTheLevelMenu() throws Exception {
-        commands(MENU_LEVEL);
-        assertSame(game.level, game.getScreen());
-    }
-
-    @Test
     public void mainMenuExitFinishesTheApp() throws Exception {
         commands(MENU_EXIT, "run 50");
         assertTrue(phone.app.isFinishing());
@@ -32,8 +26,10 @@ public class MenuTest extends PhoneTest {
     }
 
     @Test
-    public void levelMenuBackReturnsToTheMainMenuAndCatchesTheBackKey() throws Exception {
-        commands(MENU_LEVEL, "back", "run 50");
+    public void mainMenuOpensTheLevelMenuWhoseBackReturnsAndBackKeyIsCaught() throws Exception {
+        commands(MENU_LEVEL);
+        assertSame(game.level, game.getScreen());
+        commands("back", "run 50");
         assertFalse(phone.app.isFinishing());
         assertSame(game.level, game.getScreen());
         commands(BACK_BUTTON);
