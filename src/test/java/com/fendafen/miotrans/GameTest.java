@@ -8,9 +8,8 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Array;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -18,20 +17,20 @@ import java.util.Set;
 
 public class GameTest extends PhoneTest {
 
-    private Rectangle car() throws ReflectiveOperationException {
-        return field(game.mygame, "car");
+    private Rectangle car() {
+        return ReflectionHelpers.getField(game.mygame, "car");
     }
 
-    private Array<Rectangle> tanks() throws ReflectiveOperationException {
-        return field(game.mygame, "coindrops");
+    private Array<Rectangle> tanks() {
+        return ReflectionHelpers.getField(game.mygame, "coindrops");
     }
 
-    private int score() throws ReflectiveOperationException {
-        return field(game.mygame, "dropsCoins");
+    private int score() {
+        return ReflectionHelpers.getField(game.mygame, "dropsCoins");
     }
 
     /** Puts the car under the falling tank and lets the tank fall onto it. */
-    private void catchATank() throws ReflectiveOperationException {
+    private void catchATank() {
         int score = score();
         car().x = tanks().first().x;
         for (int frames = 0; frames < 300 && score() == score; frames++) {
@@ -63,10 +62,8 @@ public class GameTest extends PhoneTest {
         assertEquals(0, score());
     }
 
-    private void setCaught(int catches) throws ReflectiveOperationException {
-        Field count = MyMioGame.class.getDeclaredField("dropsCoinsCount");
-        count.setAccessible(true);
-        count.setInt(game.mygame, catches);
+    private void setCaught(int catches) {
+        ReflectionHelpers.setField(game.mygame, "dropsCoinsCount", catches);
     }
 
     @Test
@@ -99,8 +96,6 @@ public class GameTest extends PhoneTest {
     public void tanksAppearInLanesPlacesOrAnywhereByMode() throws Exception {
         connect();
         commands(MENU_LEVEL, LEVEL_1, BEGINNER, "run 20");
-        Method place = MyMioGame.class.getDeclaredMethod("AlgCoin");
-        place.setAccessible(true);
         // Tanks are 60 wide on a 480 wide screen; 0 is the repeated reroll.
         List<Set<Integer>> allowed = Arrays.asList(Set.of(50, 210, 370, 0), Set.of(10, 120, 210, 302, 410, 0));
         for (int road = 1; road <= 3; road++) {
@@ -108,7 +103,7 @@ public class GameTest extends PhoneTest {
             Set<Integer> seen = new HashSet<>();
             int last = -1;
             for (int i = 0; i < 300; i++) {
-                int x = Math.round((Float) place.invoke(game.mygame));
+                int x = Math.round((Float) ReflectionHelpers.callInstanceMethod(game.mygame, "AlgCoin"));
                 if (road < 3) {
                     assertTrue(x + " on road " + road, allowed.get(road - 1).contains(x));
                     assertTrue("a place repeated", x == 0 || x != last);

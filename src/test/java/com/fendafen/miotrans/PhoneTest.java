@@ -8,7 +8,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Field;
 
 /** Runs each test on the app as the start builds it, on a 480x800 screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +36,5 @@ public abstract class PhoneTest {
     /** Connects the sensor, which sends a resting signal. */
     void connect() throws Exception {
         commands("found Sensor 00:11:22:33:44:55", "pick 1", "emg dc 0 0");
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) throws ReflectiveOperationException {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return (T) field.get(owner);
     }
 }
