@@ -45,7 +45,8 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
     private StringBuilder sb = new StringBuilder();  //Строка
 
     String  sBprint = ""; //строка с получеными данными
-    String[] strSub = new String[6];  //Массив с обработанными данными
+    // Until the sensor's first line arrives, the game reads a resting two-channel signal.
+    String[] strSub = {"dc", "0", "0"};  //Массив с обработанными данными
 
     private BluetoothAdapter btAdapter = null;  //Адаптер блуетуз
     private ArrayList<BluetoothDevice> mDevice = new ArrayList<BluetoothDevice>();
@@ -126,7 +127,7 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
     private void SearchDevices() { //Поиск устройств
 
         // The enable request is not waited on, so discovery below may run while the adapter is
-        // still off.
+        // still off; onActivityResult starts it again once Bluetooth is on.
         CheckState(); //Метод проверяющий включена ли Блютуз антенна
 
 
@@ -229,6 +230,15 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
 
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Discovery fails while Bluetooth is off, so it starts again once the user switched it on.
+        if (requestCode == REQUEST_ENABLE_BT && resultCode == RESULT_OK) {
+            btAdapter.startDiscovery();
+        }
+    }
+
     private void CheckState() { //проверяем включена ли Блютуз антена
         if (!btAdapter.isEnabled()) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE); //строим запрос о разрешении на включение блютуз антены
@@ -303,10 +313,11 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
                     sb.append(strIncom);                                                // собираем символы в строку
                     int endOfLineIndex = sb.indexOf("\r\n");                            // определяем конец строки
 
-                    // A match at index 0 is not taken, so a line needs at least one character
-                    // before "\r\n".
+                    // A line needs at least one character before "\r\n"; an empty line is dropped.
                     if (endOfLineIndex > 0) {                                            // если встречаем конец строки,
                         sbprint = sb.substring(0, endOfLineIndex);               // то берем ее в отдельную строку
+                        // The UI task takes this line with it, as the next line may replace sbprint first.
+                        final String line = sbprint;
 
                         // Clearing all of sb is enough, because nothing past "\r\n" has been read
                         // yet.
@@ -315,12 +326,14 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
                             public void run() {
                                 // The line is split on single spaces, for example "12 34 56" gives
                                 // ["12","34","56"].
-                                sBprint = sbprint;
-                                strSub = sbprint.split(" ");
+                                sBprint = line;
+                                strSub = line.split(" ");
                                 BluetoothValue();
 
                             }
                         });
+                    } else if (endOfLineIndex == 0) {
+                        sb.delete(0, sb.length());
                     }
 
                 } catch (IOException e) {
@@ -346,5 +359,14 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
 
         // alert was set in showListDevices during onCreate.
         alert.dismiss();
+
+        // Closing the socket also ends the reader thread, whose read then fails.
+        if (btSocket != null) {
+            try {
+                btSocket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 }

@@ -66,8 +66,8 @@ public class LevelMenu extends ApplicationAdapter implements Screen {
         backBt = new Rectangle();
 
         // The checks run from wide to narrow, so the narrowest matching one wins. Width 1080 gives
-        // 270-50 = 220, and width 720 gives 180+40 = 220. At 2000 or more, x stays 0.
-        if (width < 2000) {
+        // 270-50 = 220, and width 720 gives 180+40 = 220. The first takes every width from 1300 up.
+        if (width >= 1300) {
             level1Bt.x = width / 4 - 30;
             level2Bt.x = width / 4 - 30;
             level3Bt.x = width / 4 - 30;
@@ -92,9 +92,9 @@ public class LevelMenu extends ApplicationAdapter implements Screen {
             backBt.x = width / 4 - 10;
         }
 
-        // Each smaller height check overrides the one before. Height 1920 ends at now_count 1800
-        // with the 1080 images, and height 800 ends at 1200.
-        if(height < 3100) {
+        // One height check applies, and only it loads images. Height 1920 gives now_count 1800
+        // with the 1080 images, height 800 gives 1200, and heights of 2100 or more give 3600.
+        if(height >= 2100) {
             now_count = 3600;
 
             // The y positions are offsets from the screen width, not the height. Width 1080 with
@@ -110,7 +110,7 @@ public class LevelMenu extends ApplicationAdapter implements Screen {
             backButtonTexture = new Texture("back_1440.png");
         }
 
-        if(height < 2100) {
+        if(height < 2100 && height >= 1600) {
             now_count = 1800;
 
             level1Bt.y = width + 400;
@@ -124,7 +124,7 @@ public class LevelMenu extends ApplicationAdapter implements Screen {
             backButtonTexture = new Texture("back_1080.png");
         }
 
-        if(height < 1600) {
+        if(height < 1600 && height >= 1000) {
             now_count = 1500;
 
             level1Bt.y = width + 40;

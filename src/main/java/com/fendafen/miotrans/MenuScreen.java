@@ -69,8 +69,8 @@ public class MenuScreen extends ApplicationAdapter implements Screen{
         
             // The brackets run from widest to narrowest, and each matching one overwrites the
             // previous, so the narrowest matching bracket wins. Width 800 matches the first three,
-            // giving x = 200 + 40 = 240. At 2000 or more, x keeps the Rectangle default of 0.
-            if( width < 2000){
+            // giving x = 200 + 40 = 240. The first bracket takes every width from 1300 up.
+            if( width >= 1300){
             startBt.x = (width/4) - 30;
             exitBt.x = (width/4) - 30;
             }
@@ -86,22 +86,22 @@ public class MenuScreen extends ApplicationAdapter implements Screen{
             startBt.x = (width/4) - 10;
             exitBt.x = (width/4) - 10;
             }
-            // Height chooses the bracket in the same overwrite order, but y is computed from
-            // width. Height 1500 with width 720 ends in the height<1600 block: start y 700, exit y
-            // 420. At 3100 or more no block runs and both textures stay null.
-            if( height < 3100 ){
+            // Height chooses one bracket, each loading only its own textures, but y is computed
+            // from width. Height 1500 with width 720 takes the 1000..1599 block: start y 700, exit y
+            // 420. The first bracket takes every height from 2100 up.
+            if( height >= 2100 ){
             startBt.y = width + 100;
             exitBt.y = width - 700;
             startButtonTexture = new Texture("level_1440.png");
             exitButtonTexture = new Texture("exit_1440.png");
             }
-            if( height < 2100 ){
+            if( height < 2100 && height >= 1600 ){
             startBt.y = width - 100;
             exitBt.y = width - 600;
             startButtonTexture = new Texture("level_1080.png");
             exitButtonTexture = new Texture("exit_1080.png");
             }
-            if( height < 1600 ){
+            if( height < 1600 && height >= 1000 ){
             startBt.y = width - 20;
             exitBt.y = width - 300;
             startButtonTexture = new Texture("level_480.png");

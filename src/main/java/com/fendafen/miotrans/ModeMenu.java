@@ -73,9 +73,9 @@ public class ModeMenu implements Screen {
         backBt = new Rectangle();
 
         // Each matching bracket overwrites the one before, so the narrowest matching bracket
-        // decides x for all four buttons. Width 500 gives 125 - 10 = 115. At 2000 or more, x stays
-        // at the Rectangle default of 0.
-        if (width < 2000) {
+        // decides x for all four buttons. Width 500 gives 125 - 10 = 115. The first bracket takes
+        // every width from 1300 up.
+        if (width >= 1300) {
             beginnerBt.x = (width / 4) - 30;
             expertBt.x = (width / 4) - 30;
             experiencedBt.x = (width / 4) - 30;
@@ -99,10 +99,10 @@ public class ModeMenu implements Screen {
             experiencedBt.x = (width / 4) - 10;
             backBt.x = (width / 4) - 10;
         }
-        // Height picks the bracket, but y is computed from width. From top to bottom the order is
-        // beginner, experienced, expert, back. Height 1500 with width 720 gives 760, 610, 460 and
-        // 310. At height 3100 or more no block runs and all four textures stay null.
-        if (height < 3100) {
+        // Height picks one bracket, which alone loads textures, but y is computed from width. From
+        // top to bottom the order is beginner, experienced, expert, back. Height 1500 with width
+        // 720 gives 760, 610, 460 and 310. The first bracket takes every height from 2100 up.
+        if (height >= 2100) {
             beginnerBt.y = width + 300;
             expertBt.y = width - 500;
             experiencedBt.y = width - 100;
@@ -112,7 +112,7 @@ public class ModeMenu implements Screen {
             expertTexture = new Texture("expert_1440.png");
             backButtonTexture = new Texture("back_1440.png");
         }
-        if (height < 2100) {
+        if (height < 2100 && height >= 1600) {
             beginnerBt.y = width + 150;
             expertBt.y = width - 400;
             experiencedBt.y = width - 150;
@@ -122,7 +122,7 @@ public class ModeMenu implements Screen {
             expertTexture = new Texture("expert_1080.png");
             backButtonTexture = new Texture("back_1080.png");
         }
-        if (height < 1600) {
+        if (height < 1600 && height >= 1000) {
             beginnerBt.y = width + 40;
             expertBt.y = width - 260;
             experiencedBt.y = width - 110;

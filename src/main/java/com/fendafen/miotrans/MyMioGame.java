@@ -172,10 +172,9 @@ public class MyMioGame extends InputAdapter implements Screen {
 
 				count = MathUtils.random(1, 3);
 
-				// Only one reroll is made. If it repeats again, temp stays 0 and the tank spawns
-				// at x = 0. Example: width 900 and tank width 100 give x of 100, 400 or 700 for
-				// lanes 1, 2 and 3.
-				if (count == last_count)
+				// The lane is drawn again until it differs from the last. Example: width 900 and
+				// tank width 100 give x of 100, 400 or 700 for lanes 1, 2 and 3.
+				while (count == last_count)
 					count = MathUtils.random(1, 3);
 				if (count != last_count) {
 					if (count == 1)
@@ -192,7 +191,7 @@ public class MyMioGame extends InputAdapter implements Screen {
 
 				count = MathUtils.random(1, 5);
 
-				if (count == last_count)
+				while (count == last_count)
 					count = MathUtils.random(1, 5);
 
 
@@ -331,9 +330,9 @@ public class MyMioGame extends InputAdapter implements Screen {
 		batch.setProjectionMatrix(camera.combined);//обновление
 
 		// These height checks cascade, so the smallest matching threshold wins: a height of 1200
-		// passes the 3100, 2100 and 1600 checks and ends with an exit bar of 75, car.y 90 and size
-		// 2. At 3100 or more none applies, and no right-edge clamp is made.
-		if(height<3100)// смотрим большой ли экран
+		// passes the 2100 and 1600 checks and ends with an exit bar of 75, car.y 90 and size 2.
+		// The first check takes every height from 2100 up.
+		if(height>=2100)// смотрим большой ли экран
 		{
 			exitSprite.setSize(width, 130);
 			levelMio1Sprite.setPosition(0,130);
@@ -580,8 +579,9 @@ public class MyMioGame extends InputAdapter implements Screen {
 						float x_coor = temp.x;
 						float y_coor = temp.y;
 						// justTouched stays true for the whole frame, so a tap on the exit bar
-						// removes every tank the loop visits and zeroes the score. The screen
-						// switch itself happens later, in handleTouch.
+						// removes every tank the loop visits and zeroes the score; a removed tank
+						// is neither moved nor caught. The screen switch itself happens later, in
+						// handleTouch.
 						if ((x_coor >= exitSprite.getX() && x_coor <= exitSprite.getX() + exitSprite.getWidth()) &&
 								(y_coor >= exitSprite.getY() && y_coor <= exitSprite.getY() + exitSprite.getHeight()))// нажатие на кнопку выхода
 						{
@@ -589,6 +589,7 @@ public class MyMioGame extends InputAdapter implements Screen {
 							iterator.remove();
 							dropsCoins = 0;
 							first_spawn = 0;
+							continue;
 						}
 					}
 
@@ -648,6 +649,7 @@ public class MyMioGame extends InputAdapter implements Screen {
 							iterator.remove();
 							dropsCoins = 0;
 							first_spawn = 0;
+							continue;
 						}
 					}
 
@@ -692,6 +694,7 @@ public class MyMioGame extends InputAdapter implements Screen {
 							iterator.remove();
 							dropsCoins = 0;
 							first_spawn = 0;
+							continue;
 						}
 					}
 
@@ -732,12 +735,16 @@ public class MyMioGame extends InputAdapter implements Screen {
 		exitTexture.dispose();
 		soundButton.dispose();
 		soundGas.dispose();
+		font.dispose();
 	}
 
 	@Override
 	public void show() {
-		// The level menu sets speedCount just before each visit, so the base speed is taken here.
+		// The level menu sets speedCount just before each visit, so the base speed is taken here
+		// and the speed-ups start again from it.
 		now_speed = speedCount;
+		SpeedGasTank = 0;
+		dropsCoinsCount = 0;
 	}
 
 	@Override

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothSocket;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class BluetoothTest extends PhoneTest {
 
@@ -31,16 +34,24 @@ public class BluetoothTest extends PhoneTest {
         assertFalse(phone.dialog().isShowing());
         commands("emg dc 7 12");
         assertArrayEquals(new String[] {"dc", "7", "12"}, phone.app.BluetoothValue());
+        BluetoothSocket socket = ReflectionHelpers.getField(phone.app, "btSocket");
+        phone.close();
+        assertFalse(socket.isConnected());
     }
 
     @Test
-    public void lineSentInPiecesIsReadAsOneLine() throws Exception {
+    public void eachLineIsReadOnceWhetherSentInPiecesTogetherOrAfterAnEmptyOne() throws Exception {
         connect();
         phone.sensor.send("dc 1");
         commands("run 50");
         assertArrayEquals(new String[] {"dc", "0", "0"}, phone.app.BluetoothValue());
         commands("emg 5 9");
         assertArrayEquals(new String[] {"dc", "15", "9"}, phone.app.BluetoothValue());
+        // Both lines are read before the app's UI thread takes the first.
+        phone.sensor.send("\r\ndc 2 3\r\ndc 4 5\r\n");
+        commands("run 50");
+        assertArrayEquals(new String[] {"dc", "4", "5"}, phone.app.BluetoothValue());
+        assertTrue(ShadowLog.getLogsForTag("BLUETOOTHVALUE").stream().anyMatch(log -> log.msg.equals("dc 2 3")));
     }
 
     @Test

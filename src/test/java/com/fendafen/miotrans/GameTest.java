@@ -56,7 +56,8 @@ public class GameTest extends PhoneTest {
         connect();
         commands(MENU_LEVEL, LEVEL_1, BEGINNER, "run 20");
         catchATank();
-        commands(GAME_EXIT);
+        tanks().first().set(car());
+        commands(GAME_EXIT); // in the same frame as a catch
         assertSame(game.level, game.getScreen());
         commands(LEVEL_1, BEGINNER, "run 20");
         assertEquals(0, score());
@@ -82,7 +83,7 @@ public class GameTest extends PhoneTest {
     }
 
     @Test
-    public void levelTwoSpeedsUpOnceToThreeTimesItsSpeed() throws Exception {
+    public void levelTwoSpeedsUpOnceToThreeTimesItsSpeedOnEachVisit() throws Exception {
         connect();
         commands(MENU_LEVEL, LEVEL_2, BEGINNER, "run 20");
         for (int times = 0; times < 2; times++) {
@@ -90,14 +91,18 @@ public class GameTest extends PhoneTest {
             phone.frames(1);
             assertEquals(3 * 400, game.mygame.speedCount);
         }
+        commands(GAME_EXIT, LEVEL_2, BEGINNER, "run 20");
+        setCaught(30);
+        phone.frames(1);
+        assertEquals(3 * 400, game.mygame.speedCount);
     }
 
     @Test
     public void tanksAppearInLanesPlacesOrAnywhereByMode() throws Exception {
         connect();
         commands(MENU_LEVEL, LEVEL_1, BEGINNER, "run 20");
-        // Tanks are 60 wide on a 480 wide screen; 0 is the repeated reroll.
-        List<Set<Integer>> allowed = Arrays.asList(Set.of(50, 210, 370, 0), Set.of(10, 120, 210, 302, 410, 0));
+        // Tanks are 60 wide on a 480 wide screen.
+        List<Set<Integer>> allowed = Arrays.asList(Set.of(50, 210, 370), Set.of(10, 120, 210, 302, 410));
         for (int road = 1; road <= 3; road++) {
             game.mygame.road_level = road;
             Set<Integer> seen = new HashSet<>();
@@ -106,7 +111,7 @@ public class GameTest extends PhoneTest {
                 int x = Math.round((Float) ReflectionHelpers.callInstanceMethod(game.mygame, "AlgCoin"));
                 if (road < 3) {
                     assertTrue(x + " on road " + road, allowed.get(road - 1).contains(x));
-                    assertTrue("a place repeated", x == 0 || x != last);
+                    assertTrue("a place repeated", x != last);
                 } else {
                     assertTrue(x + " outside the road", x >= 30 && x <= 420);
                 }

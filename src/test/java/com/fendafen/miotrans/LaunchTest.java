@@ -5,7 +5,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,5 +34,14 @@ public class LaunchTest extends PhoneTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Sensor", ((TextView) row.findViewById(R.id.tvNameDevice)).getText().toString());
         assertEquals("00:11:22:33:44:55", ((TextView) row.findViewById(R.id.tvAddressDevice)).getText().toString());
+    }
+
+    @Test
+    public void bluetoothSwitchedOnAtTheRequestStartsDiscovery() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        adapter.cancelDiscovery(); // on a phone, discovery fails while Bluetooth is off
+        shadowOf(adapter).setEnabled(true);
+        shadowOf(phone.app).receiveResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), Activity.RESULT_OK, null);
+        assertTrue(adapter.isDiscovering());
     }
 }

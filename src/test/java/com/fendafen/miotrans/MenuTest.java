@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
+
 import org.junit.Test;
 
 public class MenuTest extends PhoneTest {
@@ -37,9 +39,8 @@ public class MenuTest extends PhoneTest {
     }
 
     @Test
-    public void modeButtonSetsItsModeAndOpensTheGame() throws Exception {
-        connect();
-        commands(MENU_LEVEL, LEVEL_1, EXPERIENCED);
+    public void modeButtonSetsItsModeAndOpensTheGameEvenBeforeTheSensorSends() throws Exception {
+        commands(MENU_LEVEL, LEVEL_1, EXPERIENCED, "run 50");
         assertEquals(2, game.mygame.road_level);
         assertEquals(2, game.mygame.road_levels);
         assertEquals(7, game.mygame.speedLevel);
@@ -47,8 +48,11 @@ public class MenuTest extends PhoneTest {
     }
 
     @Test
-    public void modeMenuBackReturnsToTheLevelMenu() throws Exception {
-        commands(MENU_LEVEL, LEVEL_1, BACK_BUTTON);
+    public void modeMenuBackReturnsToTheLevelMenuAndFreesAllItsTextures() throws Exception {
+        commands(MENU_LEVEL);
+        int textures = Texture.getNumManagedTextures();
+        commands(LEVEL_1, BACK_BUTTON);
         assertSame(game.level, game.getScreen());
+        assertEquals(textures, Texture.getNumManagedTextures());
     }
 }

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-/** Runs each test on the app as the start builds it, on a 480x800 screen. */
+/** Runs each test on the app as the start builds it, on a 480x800 screen unless one is given. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class PhoneTest {
     // Screen points (top-left origin) of the 480x800 layout that the menus compute.
@@ -19,8 +19,17 @@ public abstract class PhoneTest {
     static final String BACK_BUTTON = "tap 230 590", GAME_EXIT = "tap 240 790";
 
     final ByteArrayOutputStream printed = new ByteArrayOutputStream();
-    final Phone phone = new Phone(480, 800, new PrintStream(printed, true));
-    final MainGame game = (MainGame) phone.app.getApplicationListener();
+    final Phone phone;
+    final MainGame game;
+
+    PhoneTest() {
+        this(480, 800);
+    }
+
+    PhoneTest(int width, int height) {
+        phone = new Phone(width, height, new PrintStream(printed, true));
+        game = (MainGame) phone.app.getApplicationListener();
+    }
 
     @After
     public void close() {
