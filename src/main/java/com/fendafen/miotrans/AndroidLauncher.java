@@ -44,12 +44,12 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
      */
     private StringBuilder sb = new StringBuilder();  //Строка
 
-    String  sBprint = ""; //строка с получеными данными
+    String  receivedLine = ""; //строка с получеными данными
     // Until the sensor's first line arrives, the game reads a resting two-channel signal.
     String[] strSub = {"dc", "0", "0"};  //Массив с обработанными данными
 
     private BluetoothAdapter btAdapter = null;  //Адаптер блуетуз
-    private ArrayList<BluetoothDevice> mDevice = new ArrayList<BluetoothDevice>();
+    private ArrayList<BluetoothDevice> mDevices = new ArrayList<BluetoothDevice>();
 
 
 
@@ -60,7 +60,7 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
      * The field is static, so the last picked address is shared by every instance of this
      * activity.
      */
-    private static String adress;  //адрес устройства
+    private static String address;  //адрес устройства
 
     AlertDialog.Builder builder; //Диалоговае окно для выбора устройства
     AlertDialog alert;  //Переменное относяющее к диалоговому окну
@@ -71,7 +71,7 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         btAdapter = BluetoothAdapter.getDefaultAdapter();
 
-        mDeviceListAdapter = new DeviceListAdapter(this, R.layout.device_item, mDevice);
+        mDeviceListAdapter = new DeviceListAdapter(this, R.layout.device_item, mDevices);
 
         // The game gets this activity as its BluetoothInt, so screens can pull the last parsed
         // line through BluetoothValue().
@@ -89,10 +89,10 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
     private AdapterView.OnItemClickListener itemOnClicklistener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {  //обрботчик нажатия на найденные устройства
-            BluetoothDevice device = mDevice.get(position);
+            BluetoothDevice device = mDevices.get(position);
 
-            adress = device.getAddress(); //Читаем адрес устройства
-            Log.d("adress", adress);
+            address = device.getAddress(); //Читаем адрес устройства
+            Log.d("adress", address);
 
             // If pairing fails, the error is only printed and the connection is still attempted.
             pairDevice(device); //создаем пару с устройством
@@ -148,7 +148,7 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
             discoverDevicesIntent.addAction(BluetoothDevice.ACTION_FOUND);
 
             // This registration is undone in onDestroy.
-            registerReceiver(mRecevier, discoverDevicesIntent);
+            registerReceiver(mReceiver, discoverDevicesIntent);
 
             showListDevices();
 
@@ -162,14 +162,14 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
             discoverDevicesIntent.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
             discoverDevicesIntent.addAction(BluetoothDevice.ACTION_FOUND);
 
-            registerReceiver(mRecevier, discoverDevicesIntent);
+            registerReceiver(mReceiver, discoverDevicesIntent);
 
             showListDevices();
 
         }
     }
 
-    private BroadcastReceiver mRecevier = new BroadcastReceiver() { //ресивер к которому обращаетсся метод SearchDevices
+    private BroadcastReceiver mReceiver = new BroadcastReceiver() { //ресивер к которому обращаетсся метод SearchDevices
         @Override
         public void onReceive(Context context, Intent intent) {
             final String action = intent.getAction();
@@ -185,9 +185,9 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
                 BluetoothDevice device = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE); //получем данные найденого устройства
 
                 if (device != null) {
-                    // ArrayAdapter.add appends to mDevice, the same list passed in onCreate, so
+                    // ArrayAdapter.add appends to mDevices, the same list passed in onCreate, so
                     // this check stops a device from showing twice.
-                    if (!mDevice.contains(device)) {
+                    if (!mDevices.contains(device)) {
                         mDeviceListAdapter.add(device); //если не повторного
                     }
                 }
@@ -202,10 +202,10 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
     }
 
     private void ErrorShowToastMessage(String message) { //сообщениe об ошибке
-        Toast erroromassage = Toast.makeText(this,
+        Toast errorToast = Toast.makeText(this,
                 message, Toast.LENGTH_LONG);
-        erroromassage.setGravity(Gravity.CENTER, 0, 0);
-        erroromassage.show();
+        errorToast.setGravity(Gravity.CENTER, 0, 0);
+        errorToast.show();
     }
 
     private void showListDevices(){
@@ -326,7 +326,7 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
                             public void run() {
                                 // The line is split on single spaces, for example "12 34 56" gives
                                 // ["12","34","56"].
-                                sBprint = line;
+                                receivedLine = line;
                                 strSub = line.split(" ");
                                 BluetoothValue();
 
@@ -347,7 +347,7 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
     @Override
     public String[] BluetoothValue() {   //упаковываем полученные данные в локальную переменную
         String [] strSub = this.strSub;
-        Log.d("BLUETOOTHVALUE", sBprint);
+        Log.d("BLUETOOTHVALUE", receivedLine);
         return strSub;
     }
 
@@ -355,7 +355,7 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
     protected void onDestroy() { //обрабатываем закрытия приложения
         super.onDestroy();
 
-        unregisterReceiver(mRecevier);
+        unregisterReceiver(mReceiver);
 
         // alert was set in showListDevices during onCreate.
         alert.dismiss();

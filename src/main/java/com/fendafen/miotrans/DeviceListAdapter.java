@@ -34,11 +34,11 @@ public class DeviceListAdapter extends ArrayAdapter<BluetoothDevice> {
 
         BluetoothDevice device = mDevices.get(position);
 
-        TextView NameDevice = (TextView) convertView.findViewById(R.id.tvNameDevice);
-        TextView AdressDevice = (TextView) convertView.findViewById(R.id.tvAddressDevice);
+        TextView nameDevice = (TextView) convertView.findViewById(R.id.tvNameDevice);
+        TextView addressDevice = (TextView) convertView.findViewById(R.id.tvAddressDevice);
 
-        NameDevice.setText(device.getName());
-        AdressDevice.setText(device.getAddress());
+        nameDevice.setText(device.getName());
+        addressDevice.setText(device.getAddress());
 
 
         return convertView;
