@@ -215,7 +215,7 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
 
         View view = getLayoutInflater().inflate(R.layout.list_devices_view, null);
 
-        listDevices = (ListView) view.findViewById(R.id.list_devices);
+        listDevices = view.findViewById(R.id.list_devices);
 
         listDevices.setAdapter(mDeviceListAdapter);
 
@@ -224,7 +224,6 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
         builder.setView(view);
 
         builder.setNegativeButton("OK", null); //Кнопка "ОК"
-        alert = builder.create(); //создаем окно
         // alert holds the dialog on screen; startConnection and onDestroy dismiss it.
         alert = builder.show(); //показываем окно
 
@@ -299,8 +298,6 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
             connectedInputStream = in;
         }
 
-        private String sbprint;
-
         public void run() {                           // Приём данных
             while (true) {
 
@@ -309,15 +306,13 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
                     // is found.
                     byte[] buffer = new byte[1];
                     int bytes = connectedInputStream.read(buffer);
-                    String strIncom = new String(buffer, 0, bytes);
-                    sb.append(strIncom);                                                // собираем символы в строку
+                    sb.append(new String(buffer, 0, bytes));                            // собираем символы в строку
                     int endOfLineIndex = sb.indexOf("\r\n");                            // определяем конец строки
 
                     // A line needs at least one character before "\r\n"; an empty line is dropped.
                     if (endOfLineIndex > 0) {                                            // если встречаем конец строки,
-                        sbprint = sb.substring(0, endOfLineIndex);               // то берем ее в отдельную строку
-                        // The UI task takes this line with it, as the next line may replace sbprint first.
-                        final String line = sbprint;
+                        // The UI task takes this line with it, as the next line may arrive first.
+                        final String line = sb.substring(0, endOfLineIndex);  // то берем ее в отдельную строку
 
                         // Clearing all of sb is enough, because nothing past "\r\n" has been read
                         // yet.
@@ -346,7 +341,6 @@ public class AndroidLauncher extends AndroidApplication implements BluetoothInt 
 
     @Override
     public String[] BluetoothValue() {   //упаковываем полученные данные в локальную переменную
-        String [] strSub = this.strSub;
         Log.d("BLUETOOTHVALUE", receivedLine);
         return strSub;
     }

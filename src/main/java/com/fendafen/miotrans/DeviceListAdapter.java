@@ -34,8 +34,8 @@ public class DeviceListAdapter extends ArrayAdapter<BluetoothDevice> {
 
         BluetoothDevice device = mDevices.get(position);
 
-        TextView nameDevice = (TextView) convertView.findViewById(R.id.tvNameDevice);
-        TextView addressDevice = (TextView) convertView.findViewById(R.id.tvAddressDevice);
+        TextView nameDevice = convertView.findViewById(R.id.tvNameDevice);
+        TextView addressDevice = convertView.findViewById(R.id.tvAddressDevice);
 
         nameDevice.setText(device.getName());
         addressDevice.setText(device.getAddress());
