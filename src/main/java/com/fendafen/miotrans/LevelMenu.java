@@ -50,11 +50,11 @@ public class LevelMenu extends ApplicationAdapter implements Screen {
     private Sound soundButton;
 
 
-    LevelMenu(MainGame gam){
+    LevelMenu(MainGame game){
         // The back key is caught so the system does not close the app from this screen.
         Gdx.input.setCatchBackKey( true ); //обрабатываем отловку событий связаных с нажатием на сенсонную клавишу "Назад"
 
-        game = gam;
+        this.game = game;
         camera = new OrthographicCamera(); //Настраиваем камеру
         viewport = new ScreenViewport(camera); //Настраиваем поле для отображения на устройстве
 

@@ -8,7 +8,7 @@ public class MainGame extends Game {
 	public MyMioGame mygame;
 	public MenuScreen menu;
 
-	private BluetoothInt Value;
+	private BluetoothInt value;
 
 	@Override
 	public void create(){
@@ -16,14 +16,14 @@ public class MainGame extends Game {
 		// data source.
 		level = new LevelMenu(this);
 		mode = new ModeMenu(this);
-		mygame = new MyMioGame(Value, this);
+		mygame = new MyMioGame(value, this);
 		menu = new MenuScreen(this);
 
 		setScreen(menu);
 	}
 
 
-	public MainGame(BluetoothInt setValue){
-		Value = setValue;
+	public MainGame(BluetoothInt value){
+		this.value = value;
 	}
 }
