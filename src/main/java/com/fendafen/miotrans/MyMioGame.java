@@ -31,8 +31,8 @@ public class MyMioGame extends InputAdapter implements Screen {
 	private Texture Level2_mioTexture;
 	private Texture Level3_mioTexture;
 	private Texture exitTexture;
-    private Texture levelMio1Textute;
-    private Texture levelMio2Textute;
+    private Texture levelMio1Texture;
+    private Texture levelMio2Texture;
 	private  Sprite carSprite;
 	private Sprite gasTankSprite;
 	private  Sprite Level1_mioSprite;
@@ -111,8 +111,8 @@ public class MyMioGame extends InputAdapter implements Screen {
 		Level2_mioTexture = new Texture("Level2_mio.png");
 		Level3_mioTexture = new Texture("Level2_mio.png");
 		exitTexture = new Texture("game_exit.png");
-        levelMio1Textute = new Texture("levelmio.png");
-        levelMio2Textute = new Texture("levelmio.png");
+        levelMio1Texture = new Texture("levelmio.png");
+        levelMio2Texture = new Texture("levelmio.png");
 
 		carSprite = new Sprite(carTexture);
 		gasTankSprite = new Sprite(gasTankTexture);
@@ -120,8 +120,8 @@ public class MyMioGame extends InputAdapter implements Screen {
 		Level2_mioSprite = new Sprite(Level2_mioTexture);
 		Level3_mioSprite = new Sprite(Level3_mioTexture);
 		exitSprite= new Sprite(exitTexture);
-        levelMio1Sprite = new Sprite(levelMio1Textute);
-        levelMio2Sprite = new Sprite(levelMio2Textute);
+        levelMio1Sprite = new Sprite(levelMio1Texture);
+        levelMio2Sprite = new Sprite(levelMio2Texture);
 
 		exitSprite.setPosition(0, 0);
 		Level1_mioSprite.setPosition(0,0);
@@ -461,7 +461,7 @@ public class MyMioGame extends InputAdapter implements Screen {
 						car.x -= speedLevel;
 						levelMio1Sprite.setSize(width / 30, heightPos * Integer.parseInt(ch1));//изменение размера блока
 						levelMio1Sprite.draw(batch);
-					};
+					}
 				}
 				if (Integer.parseInt(ch2) > 2 && Integer.parseInt(ch2) < 21)//если пришёл это бегает 2я мышца
 				{
@@ -491,7 +491,7 @@ public class MyMioGame extends InputAdapter implements Screen {
 						car.x += speedLevel;
 						levelMio2Sprite.setSize(width / 30, heightPos * Integer.parseInt(ch2));//изменение размера блока
 						levelMio2Sprite.draw(batch);
-					};
+					}
 				}
 				break;
 			case 1:
@@ -518,7 +518,7 @@ public class MyMioGame extends InputAdapter implements Screen {
 						car.x += speedLevel;
 						levelMio1Sprite.setSize(width / 30, heightPos * Integer.parseInt(ch1));//изменение размера блока
 						levelMio1Sprite.draw(batch);
-					};
+					}
 				}
 				// A single-channel reading below 2 (including negatives) lets the car drift left
 				// by speedLevel+2 until x = width/30. A reading of exactly 2 neither moves nor
@@ -730,8 +730,8 @@ public class MyMioGame extends InputAdapter implements Screen {
 		Level1_mioTexture.dispose();
 		Level2_mioTexture.dispose();
 		Level3_mioTexture.dispose();
-		levelMio1Textute.dispose();
-		levelMio2Textute.dispose();
+		levelMio1Texture.dispose();
+		levelMio2Texture.dispose();
 		exitTexture.dispose();
 		soundButton.dispose();
 		soundGas.dispose();
