@@ -163,9 +163,9 @@ public class MyMioGame extends InputAdapter implements Screen {
 			}
 		}
 	}
-	private float AlgCoin()
+	private float coinDropX()
 	{
-		float temp = 0;
+		float x = 0;
 		switch (road_level)//работа с шириной дороги
 		{
 			case 1://левая, правая и центр
@@ -178,14 +178,14 @@ public class MyMioGame extends InputAdapter implements Screen {
 					count = MathUtils.random(1, 3);
 				if (count != last_count) {
 					if (count == 1)
-						temp = width/3/2 - gasTankSprite.getWidth()/2;
+						x = width/3/2 - gasTankSprite.getWidth()/2;
 					if (count == 3)
-						temp = width - width/3/2 -gasTankSprite.getWidth()/2;
+						x = width - width/3/2 -gasTankSprite.getWidth()/2;
 					if (count == 2)
-						temp = width/ 2 - gasTankSprite.getWidth()/2;
+						x = width/ 2 - gasTankSprite.getWidth()/2;
 				}
 				last_count = count;
-				return temp;
+				return x;
 
 			case 2://пять позиций по ширине дороги
 
@@ -199,32 +199,32 @@ public class MyMioGame extends InputAdapter implements Screen {
 					switch(count)
 					{
 						case 1:
-							temp = width/6/2 - gasTankSprite.getWidth()/2;
+							x = width/6/2 - gasTankSprite.getWidth()/2;
 							break;
 						case 2:
-							temp = width/4;
+							x = width/4;
 							break;
 						case 3:
-							temp = width/2 - gasTankSprite.getWidth()/2;//центр
+							x = width/2 - gasTankSprite.getWidth()/2;//центр
 							break;
 						case 4:
-							temp =width/2 + width/2/2 -gasTankSprite.getWidth()+ gasTankSprite.getWidth()/30;
+							x =width/2 + width/2/2 -gasTankSprite.getWidth()+ gasTankSprite.getWidth()/30;
 							break;
 						case 5:
-							temp = width -width/6/2 -gasTankSprite.getWidth()/2;
+							x = width -width/6/2 -gasTankSprite.getWidth()/2;
 							break;
 						default:
-							temp = 0;
+							x = 0;
 					}
 				}
 				last_count = count;
-				return temp;
+				return x;
 
 			case 3://любая позиция по ширине дороги
 				// This draws from [tank width/2, width − tank width/2 − 30] and does not touch
 				// last_count.
-				temp = MathUtils.random(gasTankSprite.getWidth()/2,width-gasTankSprite.getWidth()/2-30 );
-				return  temp;
+				x = MathUtils.random(gasTankSprite.getWidth()/2,width-gasTankSprite.getWidth()/2-30 );
+				return  x;
 
 			default:
 				return 0;
@@ -234,7 +234,7 @@ public class MyMioGame extends InputAdapter implements Screen {
 	private void spawnCoinDrop()
 	{
 		Rectangle coindrop = new Rectangle();
-		coindrop.x = AlgCoin(); // позиция падения по ширине
+		coindrop.x = coinDropX(); // позиция падения по ширине
 		// Rectangles grow up from y, so a tank at y = height starts just above the visible area.
 		coindrop.y = height;// верх экрана
 		// The hitbox is a fixed 60×84 no matter how large the tank sprite is drawn.

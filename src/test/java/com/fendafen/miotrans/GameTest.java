@@ -108,7 +108,7 @@ public class GameTest extends PhoneTest {
             Set<Integer> seen = new HashSet<>();
             int last = -1;
             for (int i = 0; i < 300; i++) {
-                int x = Math.round((Float) ReflectionHelpers.callInstanceMethod(game.mygame, "AlgCoin"));
+                int x = Math.round((Float) ReflectionHelpers.callInstanceMethod(game.mygame, "coinDropX"));
                 if (road < 3) {
                     assertTrue(x + " on road " + road, allowed.get(road - 1).contains(x));
                     assertTrue("a place repeated", x != last);
