@@ -379,8 +379,8 @@ public class MyMioGame extends InputAdapter implements Screen {
 		}
 
         //изменение размера блока
-        levelMio1Sprite.setSize(width / 30, height/20);
-        levelMio2Sprite.setSize(width/30, height/20);
+        levelMio1Sprite.setSize(width / 30, heightPos);
+        levelMio2Sprite.setSize(width/30, heightPos);
 
 		batch.begin();
 
